@@ -1,10 +1,11 @@
-// Stand-in for the game's server player: name, operator flag, connection, and every line the
-// player is told (also printed as [NAME] text). command, use and die are what the host does for
-// a player.
+// Stand-in for the game's server player: name (and a UUID made from it, the same at every join),
+// operator flag, connection, and every line the player is told (also printed as [NAME] text).
+// command, use and die are what the host does for a player.
 package net.minecraft;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,12 +19,13 @@ public class class_3222 extends class_1657 {
     public final class_1702 hunger = new class_1702();
     public final boolean operator;
     private final String name;
-    private final UUID uuid = UUID.randomUUID();
+    private final UUID uuid;
 
     public class_3222(class_3218 world, String name, boolean operator) {
         super(world);
         this.name = name;
         this.operator = operator;
+        this.uuid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
     public class_2561 method_5477() {
@@ -69,12 +71,11 @@ public class class_3222 extends class_1657 {
         return UseItemCallback.EVENT.invoker().interact(this, world, class_1268.field_5808);
     }
 
-    /** The player takes lethal damage: ALLOW_DEATH decides whether the player dies. */
+    /** The player takes lethal damage: health drops to 0, and ALLOW_DEATH decides whether the player dies. */
     public void die() {
-        if (ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, new class_1282(), health)) {
-            health = 0;
-            tell("died");
-        }
+        float amount = health;
+        health = 0;
+        if (ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, new class_1282(), amount)) tell("died");
     }
 
     @Override
