@@ -1,8 +1,6 @@
 // Stand-in for the game's command source: here always a player, level 4 for an operator, else 0.
 package net.minecraft;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
 import java.util.function.Supplier;
 
 import net.minecraft.server.MinecraftServer;
@@ -14,8 +12,7 @@ public class class_2168 {
         this.player = player;
     }
 
-    public class_3222 method_9207() throws CommandSyntaxException {
-        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
+    public class_3222 method_9207() {
         return player;
     }
 

@@ -23,14 +23,10 @@ public class DoubleArgumentType implements ArgumentType<Double> {
 
     @Override
     public Double parse(String word) throws CommandSyntaxException {
-        double value;
         try {
-            value = Double.parseDouble(word);
+            return ArgumentType.inBounds("Double", Double.parseDouble(word), minimum, maximum);
         } catch (NumberFormatException e) {
             throw new CommandSyntaxException("Invalid double '" + word + "'");
         }
-        if (value < minimum) throw new CommandSyntaxException("Double must not be less than " + minimum + ", found " + value);
-        if (value > maximum) throw new CommandSyntaxException("Double must not be more than " + maximum + ", found " + value);
-        return value;
     }
 }

@@ -27,14 +27,10 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 
     @Override
     public Integer parse(String word) throws CommandSyntaxException {
-        int value;
         try {
-            value = Integer.parseInt(word);
+            return ArgumentType.inBounds("Integer", Integer.parseInt(word), minimum, maximum);
         } catch (NumberFormatException e) {
             throw new CommandSyntaxException("Invalid integer '" + word + "'");
         }
-        if (value < minimum) throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + value);
-        if (value > maximum) throw new CommandSyntaxException("Integer must not be more than " + maximum + ", found " + value);
-        return value;
     }
 }
