@@ -114,8 +114,8 @@ class JobsTest extends ServerTest {
         class_3222 player = join("Nuker", 0, 0, true);
         command(player, "givef nuke 2");
         look(player, 0, 90);
-        // Looking straight down from eyes at 65.62, the target is 63.62: the TNT starts 150 above.
-        assertEquals(213.62, onServer(() -> {
+        // Looking straight down from eyes at 65.62, the target is 64.62: the TNT starts 150 above.
+        assertEquals(214.62, onServer(() -> {
             player.use();
             return server.world.entities.get(0).y;
         }), 1e-9);
@@ -154,13 +154,14 @@ class JobsTest extends ServerTest {
     }
 
     @Test
-    void stasisMovesPlayerToFirstSolidPointAlongLook() {
+    void stasisMovesPlayerToLastAirPointBeforeGroundAlongLook() {
         class_3222 player = join("Blinker", 0, 0, true);
         command(player, "givef stasis");
         look(player, 0, 45);
         run(player::use);
-        // From eyes at 65.62, the third step along the look is the first inside the ground.
-        assertEquals("0.00 63.50 2.12", player.method_73189().toString());
+        // From eyes at 65.62, the third step along the look is the first inside the ground: the
+        // player stands at the second, in the air above it.
+        assertEquals("0.00 64.21 1.41", player.method_73189().toString());
         assertTrue(player.method_6047().method_7960());
     }
 
@@ -201,7 +202,7 @@ class JobsTest extends ServerTest {
         look(player, 0, 90);
         assertTrue(player.told.contains("§bPearl Cannon: teleporting in §f1§b seconds..."));
         await(() -> player.z > 0);
-        assertEquals("0.00 63.50 2.12", player.method_73189().toString());
+        assertEquals("0.00 64.21 1.41", player.method_73189().toString());
     }
 
     @Test

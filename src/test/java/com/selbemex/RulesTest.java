@@ -78,10 +78,15 @@ class RulesTest extends ServerTest {
     }
 
     @Test
-    void unreadableConfigFallsBackToDefaultsAndIsRewritten() throws Exception {
+    void unreadableConfigFallsBackToDefaultsAndIsKeptButEmptyOneIsRewritten() throws Exception {
         class_3222 op = join("Fixer", 0, 0, true);
         ModConfig.get().nukeRings = 3;
         Files.writeString(CONFIG, "{{{");
+        command(op, "oscreload");
+        assertEquals(DEFAULTS, new Gson().toJsonTree(ModConfig.get()));
+        assertEquals("{{{", Files.readString(CONFIG));
+        ModConfig.get().nukeRings = 3;
+        Files.writeString(CONFIG, "");
         command(op, "oscreload");
         assertEquals(DEFAULTS, new Gson().toJsonTree(ModConfig.get()));
         assertEquals(DEFAULTS, configFile());

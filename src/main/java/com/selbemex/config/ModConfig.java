@@ -8,6 +8,8 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import com.selbemex.SelbeMexMod;
+
 import net.fabricmc.loader.api.FabricLoader;
 
 public class ModConfig {
@@ -47,16 +49,20 @@ public class ModConfig {
                 // Keys missing from the file keep the defaults above, because Gson builds the
                 // object through the no-arg constructor.
                 INSTANCE = gson.fromJson(r, ModConfig.class);
+                // An empty file parses to null and is treated as a missing one.
+                if (INSTANCE == null) INSTANCE = new ModConfig();
             } catch (Exception e) {
-                // Any read or parse failure falls back to all defaults, and the save below then
-                // overwrites the unreadable file.
+                // Any read or parse failure falls back to all defaults, and the unreadable file is
+                // kept as it is for the user to fix.
+                SelbeMexMod.LOGGER.warn("Could not read " + CONFIG_FILE + ", using defaults: " + e.getMessage());
                 INSTANCE = new ModConfig();
+                return;
             }
         } else {
             INSTANCE = new ModConfig();
         }
-        // Saving after every load writes out any newly added options, so the file always lists
-        // each field.
+        // Saving after every load but a failed read writes out any newly added options, so the
+        // file always lists each field.
         INSTANCE.save();
     }
 

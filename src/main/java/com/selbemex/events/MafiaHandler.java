@@ -60,11 +60,11 @@ public class MafiaHandler {
                 // not overflow an int.
                 try { Thread.sleep(delaySec * 1000L); } catch (InterruptedException ignored) {}
                 sw.method_8503().execute(() -> {
-                    // A dead target is not moved. The tag is cleared either way, so each tag pays
-                    // off once.
+                    // A dead target is not moved. The tag is cleared either way, unless a newer tag
+                    // replaced it, so each tag pays off once.
                     if (target.method_5805())
                         target.method_5859(target.method_23317(), voidY, target.method_23321());
-                    tagged.remove(sp.method_5667());
+                    tagged.remove(sp.method_5667(), targetId);
                 });
             });
             t.setDaemon(true);

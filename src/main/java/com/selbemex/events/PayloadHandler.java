@@ -44,8 +44,8 @@ public class PayloadHandler {
                 wolfPayload(sp, sw, ModConfig.get().wolfAmount); consume(sp, stack); return class_1269.field_5812;
             } else if (stack.method_31574(ModItems.STASIS)) {
                 class_243 t = getTargetPos(sp, 500);
-                // The teleport is immediate, to the first solid point up to 500 blocks along the
-                // look direction.
+                // The teleport is immediate, to the last air point before the first solid one up to
+                // 500 blocks along the look direction.
                 sp.method_5859(t.field_1352, t.field_1351, t.field_1350); consume(sp, stack); return class_1269.field_5812;
             } else if (stack.method_31574(ModItems.RAILGUN)) {
                 railgunPayload(sp, sw); consume(sp, stack); return class_1269.field_5812;
@@ -278,7 +278,7 @@ public class PayloadHandler {
         for (int i = 1; i <= maxDist; i++) {
             class_243 pos = eye.method_1019(look.method_1021(i));
             if (!player.method_51469().method_22347(class_2338.method_49638(pos)))
-                return pos;
+                return eye.method_1019(look.method_1021(i - 1));
         }
         // With no hit the point at full range is returned, so callers always get a position.
         return eye.method_1019(look.method_1021(maxDist));

@@ -15,7 +15,7 @@ public class ProximityHandler {
             int range = ModConfig.get().proximityRange;
             for (class_3222 p : server.method_3760().method_14571()) {
                 // The joining player is excluded and does not get their own message.
-                if (p != joined && p.method_5739(joined) <= range)
+                if (p != joined && p.method_51469() == joined.method_51469() && p.method_5739(joined) <= range)
                     p.method_64398(class_2561.method_43470("§e" + joined.method_5477().getString() + " joined"));
             }
         });
@@ -26,7 +26,7 @@ public class ProximityHandler {
             for (class_3222 p : server.method_3760().method_14571()) {
                 // This applies the same range rule as for joins, and the departing player gets no
                 // message.
-                if (p != left && p.method_5739(left) <= range)
+                if (p != left && p.method_51469() == left.method_51469() && p.method_5739(left) <= range)
                     p.method_64398(class_2561.method_43470("§e" + left.method_5477().getString() + " left"));
             }
         });
