@@ -269,7 +269,7 @@ public class PayloadHandler {
         }
     }
 
-    // Steps along the look direction and returns the first point inside a non-air block
+    // Steps along the look direction and returns the last point before the first non-air block
     public static class_243 getTargetPos(class_3222 player, int maxDist) {
         class_243 eye = player.method_33571();
         class_243 look = player.method_5720().method_1029();
