@@ -27,7 +27,7 @@ public class ModItems {
     public static void register() {
         // Each id appears twice, once for props and once for reg. Both strings must match, because
         // the key built in props and the id registered in reg are both made from namespace
-        // "selbemex" plus that id.
+        // MOD_ID plus that id.
         NUKE_SHOT      = reg("nuke_shot",      new class_1792(props("nuke_shot").method_7889(64).method_7894(class_1814.field_8903)));
         STAB_SHOT      = reg("stab_shot",      new class_1792(props("stab_shot").method_7889(64).method_7894(class_1814.field_8903)));
         WOLF_PAYLOAD   = reg("wolf_payload",   new class_1792(props("wolf_payload").method_7889(64).method_7894(class_1814.field_8907)));
@@ -41,14 +41,13 @@ public class ModItems {
     }
 
     /**
-     * Uses the same namespace literal as reg, so changing it here alone would separate the two
-     * ids.
+     * Uses the same namespace, MOD_ID, as reg, so the item's key and its registered id match.
      */
     private static class_1792.class_1793 props(String id) {
         return new class_1792.class_1793()
             .method_63686(class_5321.method_29179(
                 class_7924.field_41197,
-                class_2960.method_60655("selbemex", id)));
+                class_2960.method_60655(SelbeMexMod.MOD_ID, id)));
     }
 
     /**
@@ -57,7 +56,7 @@ public class ModItems {
     private static class_1792 reg(String id, class_1792 item) {
         return class_2378.method_10230(
             class_7923.field_41178,
-            class_2960.method_60655("selbemex", id),
+            class_2960.method_60655(SelbeMexMod.MOD_ID, id),
             item);
     }
 }
