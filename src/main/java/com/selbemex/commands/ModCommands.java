@@ -49,10 +49,9 @@ public class ModCommands {
                         .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 64))
                                 .then(class_2170.method_9244("rings", IntegerArgumentType.integer(1, 50))
                                         .executes(ctx -> {
-                                            var p = ctx.getSource().method_9207();
-                                            int amt = IntegerArgumentType.getInteger(ctx, "amount");
                                             IntegerArgumentType.getInteger(ctx, "rings");
-                                            give(p, ModItems.NUKE_SHOT, amt);
+                                            give(ctx.getSource().method_9207(), ModItems.NUKE_SHOT,
+                                                    IntegerArgumentType.getInteger(ctx, "amount"));
                                             return 1;
                                         }))
                                 .executes(ctx -> {
