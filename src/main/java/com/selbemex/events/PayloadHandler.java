@@ -43,10 +43,10 @@ public class PayloadHandler {
             } else if (stack.method_31574(ModItems.WOLF_PAYLOAD)) {
                 wolfPayload(sp, sw, ModConfig.get().wolfAmount); consume(sp, stack); return class_1269.field_5812;
             } else if (stack.method_31574(ModItems.STASIS)) {
-                class_243 t = getTargetPos(sp, 500);
+                class_243 target = getTargetPos(sp, 500);
                 // The teleport is immediate, to the last air point before the first solid one up to
                 // 500 blocks along the look direction.
-                sp.method_5859(t.field_1352, t.field_1351, t.field_1350); consume(sp, stack); return class_1269.field_5812;
+                sp.method_5859(target.field_1352, target.field_1351, target.field_1350); consume(sp, stack); return class_1269.field_5812;
             } else if (stack.method_31574(ModItems.RAILGUN)) {
                 railgunPayload(sp, sw); consume(sp, stack); return class_1269.field_5812;
             } else if (stack.method_31574(ModItems.DARKNESS)) {
@@ -55,12 +55,12 @@ public class PayloadHandler {
             } else if (stack.method_31574(ModItems.PEARL_CANNON)) {
                 // The destination is fixed at use time, so moving during the delay does not change
                 // it.
-                class_243 t = getTargetPos(sp, 500);
+                class_243 target = getTargetPos(sp, 500);
                 int delaySec = ModConfig.get().pearlCannonDelay;
                 sp.method_64398(class_2561.method_43470("§bPearl Cannon: teleporting in §f" + delaySec + "§b seconds..."));
                 Thread thread = new Thread(() -> {
                     try { Thread.sleep(delaySec * 1000L); } catch (InterruptedException ignored) {}
-                    sw.method_8503().execute(() -> sp.method_5859(t.field_1352, t.field_1351, t.field_1350));
+                    sw.method_8503().execute(() -> sp.method_5859(target.field_1352, target.field_1351, target.field_1350));
                 });
                 thread.setDaemon(true);
                 thread.start();
